@@ -138,12 +138,11 @@ public class RadarFragment extends Fragment {
     }
 
     /**
-     * Uses the radarsite field, which is read from storage in onCreateView and is not updated when
-     * the spinner changes.
+     * Refreshes the site now chosen in the spinner.
      */
     private void update() {
         if(((SateliteActivity)getActivity()).autoUpdate()) {
-            getRadarImage(radarsite);
+            getRadarImage(radarsites.get(spRadarsite.getSelectedItemPosition()));
         }
     }
 

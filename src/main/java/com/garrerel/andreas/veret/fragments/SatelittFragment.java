@@ -122,11 +122,11 @@ public class SatelittFragment extends Fragment {
     }
 
     /**
-     * sArea is read once in onCreateView. Picking another area updates storage but not this field.
+     * Refreshes the area now chosen in the spinner.
      */
     private void update() {
         if(((SateliteActivity)getActivity()).autoUpdate()) {
-            getSateliteImage(sArea);
+            getSateliteImage(sateliteArea.get(spAreas.getSelectedItemPosition()));
         }
     }
 

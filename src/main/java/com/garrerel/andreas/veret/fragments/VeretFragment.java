@@ -197,8 +197,8 @@ public class VeretFragment extends Fragment {
         txtFjaere2.setTypeface(EasyFonts.robotoRegular(getActivity()));
 
         // Henter og setter dataene ifra SharedPreferences.
-        txtFlo1.setText(preferences.getString("highTide2", ""));
-        txtFlo2.setText(preferences.getString("highTide1", ""));
+        txtFlo1.setText(preferences.getString("highTide1", ""));
+        txtFlo2.setText(preferences.getString("highTide2", ""));
         txtFjaere1.setText(preferences.getString("lowTide1", ""));
         txtFjaere2.setText(preferences.getString("lowTide2", ""));
 
