@@ -12,14 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +61,7 @@ public class VeretLauncher {
         System.out.println("Skjermbilde: target/veret.png");
     }
 
-    /** Starts MainActivity at the given location and returns once the weather is stored. */
+    /** Starts MainActivity at the given location and returns once the weather is shown. */
     public static ActivityController<MainActivity> launch(double lat, double lon) {
         StandInServer.start();
         Application application = RuntimeEnvironment.getApplication();
@@ -78,26 +77,30 @@ public class VeretLauncher {
         controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(application);
-        ImageView background = controller.get().findViewById(R.id.imgBg);
-        runUntil(() -> preferences.contains("plass") && preferences.contains("hourlyTimestamp")
-                && background.getDrawable() != null);
+        MainActivity activity = controller.get();
+        TextView place = activity.findViewById(R.id.txtPlass);
+        RecyclerView hourly = activity.findViewById(R.id.rvSenere);
+        ImageView background = activity.findViewById(R.id.imgBg);
+        if (!runUntil(() -> place.length() > 0 && hourly.getAdapter().getItemCount() > 0
+                && background.getDrawable() != null)) {
+            throw new IllegalStateException("The weather did not arrive from the stand-in server");
+        }
         // One more second for the layout of the new rows and the wind arrow's turn.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return controller;
     }
 
     /** Runs the main looper, 50 ms of its clock a step, until done or for at most 200 steps. */
-    public static void runUntil(BooleanSupplier done) {
+    public static boolean runUntil(BooleanSupplier done) {
         for (int step = 0; step < 200 && !done.getAsBoolean(); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
             }
         }
+        return done.getAsBoolean();
     }
 
     /** The visible TextViews with text under view, in drawing order. */

@@ -9,16 +9,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrerel.andreas.veret.R;
+import com.garrerel.andreas.veret.events.UpdateUIEvent;
 import com.garrerel.andreas.veret.utilities.DatoUtility;
 import com.garrerel.andreas.veret.utilities.TinyDB;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +37,10 @@ import standin.VeretLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private static final int NATT = 0xFF1B2444;
+    private static final int MORGEN = 0xFF8A4B2A;
+    private static final int DAG = 0xFF2F6FB0;
 
     private final Application application = RuntimeEnvironment.getApplication();
     private final TinyDB tinyDB = new TinyDB(application);
@@ -96,6 +107,27 @@ public class MainActivityTest {
         for (String row : hourly) {
             assertTrue(row, row.matches("\\d\\d:\\d\\d\\|\\{wic_owm_\\d{3}\\}\\|-?\\d+°"));
         }
+    }
+
+    @Test
+    public void backgroundFollowsTheHour() {
+        MainActivity activity = start();
+        ImageView background = activity.findViewById(R.id.imgBg);
+        int[][] hourAndColour = {{4, NATT}, {5, MORGEN}, {9, MORGEN}, {10, DAG}, {22, DAG}, {23, NATT}};
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        for (int[] expected : hourAndColour) {
+            // A time zone that makes it that hour here now.
+            int offset = Math.floorMod(expected[0] - utcHour + 12, 24) - 12;
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+            EventBus.getDefault().post(new UpdateUIEvent("test"));
+            VeretLauncher.runUntil(() -> colour(background) == expected[1]);
+            assertEquals("hour " + expected[0], Integer.toHexString(expected[1]), Integer.toHexString(colour(background)));
+        }
+    }
+
+    private static int colour(ImageView image) {
+        BitmapDrawable drawable = (BitmapDrawable) image.getDrawable();
+        return drawable == null ? 0 : drawable.getBitmap().getPixel(0, 0);
     }
 
     @Test
