@@ -41,6 +41,7 @@ public class RadarFragment extends Fragment {
     private TinyDB tinyDB;
     private String radarsite;
     private static final int TIMEOUT_TID = 40000;
+    private AsyncHttpClient client = new AsyncHttpClient();
 
     public RadarFragment() {
         // Required empty public constructor
@@ -152,11 +153,10 @@ public class RadarFragment extends Fragment {
         // The final copy lets the handler record which site the downloaded bytes belong to.
         final String plass = radarsite;
 
-        AsyncHttpClient client = new AsyncHttpClient();
         client.cancelAllRequests(true);
         client.setTimeout(TIMEOUT_TID);
 
-        client.get("http://api.met.no/weatherapi/radar/1.5/?radarsite=" + radarsite + ";type=reflectivity;content=animation;size=normal", null, new AsyncHttpResponseHandler() {
+        client.get(getActivity(), "http://api.met.no/weatherapi/radar/1.5/?radarsite=" + radarsite + ";type=reflectivity;content=animation;size=normal", null, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 

@@ -47,6 +47,7 @@ public class SatelittFragment extends Fragment {
     private ArrayList<String> sateliteAreaNormalized = new ArrayList<>();
     private ArrayList<String> sateliteArea = new ArrayList<>();
     private static final int TIMEOUT_TID = 40000;
+    private AsyncHttpClient client = new AsyncHttpClient();
     private String sArea;
 
     public SatelittFragment() {
@@ -134,13 +135,12 @@ public class SatelittFragment extends Fragment {
         Snackbar.make(((SateliteActivity)getActivity()).getContentSatelite(), "Oppdaterer..", Snackbar.LENGTH_SHORT).show();
 
         final String _area = area;
-        AsyncHttpClient client = new AsyncHttpClient();
         client.cancelAllRequests(true);
         client.setTimeout(TIMEOUT_TID);
 
         // This endpoint returns an XML list of image URIs, not an image. The chosen URI is then
         // loaded by Picasso.
-        client.get("http://api.met.no/weatherapi/geosatellite/1.4/available?area="+ area+ ";size=normal;type=infrared", new TextHttpResponseHandler() {
+        client.get(getActivity(), "http://api.met.no/weatherapi/geosatellite/1.4/available?area="+ area+ ";size=normal;type=infrared", new TextHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
