@@ -114,8 +114,8 @@ public class MainActivityTest {
         MainActivity activity = start();
         ImageView background = activity.findViewById(R.id.imgBg);
         int[][] hourAndColour = {{4, NATT}, {5, MORGEN}, {9, MORGEN}, {10, DAG}, {22, DAG}, {23, NATT}};
-        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         for (int[] expected : hourAndColour) {
+            int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
             // A time zone that makes it that hour here now.
             int offset = Math.floorMod(expected[0] - utcHour + 12, 24) - 12;
             TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));

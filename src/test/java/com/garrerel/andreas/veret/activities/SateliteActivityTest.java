@@ -124,7 +124,8 @@ public class SateliteActivityTest {
 
         activity.saveTimestamp();
         long saved = preferences.getLong("timestampGrafikk", 0);
-        preferences.edit().putLong("timestampGrafikk", saved - 959).apply();
+        // 15.5 minutes: whole minutes, not seconds, count, and a slow second here changes nothing.
+        preferences.edit().putLong("timestampGrafikk", saved - 930).apply();
         assertFalse(activity.autoUpdate());
         preferences.edit().putLong("timestampGrafikk", saved - 960).apply();
         assertTrue(activity.autoUpdate());
