@@ -94,9 +94,9 @@ public class PrognoseFragment extends Fragment {
                 Bitmap image = BitmapFactory.decodeByteArray(response, 0, response.length);
                 imgPrognose.setImageBitmap(image);
 
-                // The raw PNG bytes are cached, not the decoded bitmap. Flag 0 equals
-                // Base64.DEFAULT, which base64ToBitmap uses to read them back.
-                String bitmapBase64 = android.util.Base64.encodeToString(response, 0);
+                // The raw PNG bytes are cached, not the decoded bitmap, with the Base64.DEFAULT
+                // that base64ToBitmap uses to read them back.
+                String bitmapBase64 = Base64.encodeToString(response, Base64.DEFAULT);
                 tinyDB.putString("prognoseBitmap", bitmapBase64);
             }
 

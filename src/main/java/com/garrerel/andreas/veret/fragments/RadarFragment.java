@@ -116,7 +116,7 @@ public class RadarFragment extends Fragment {
             getRadarImage(radarsites.get(1));
         } else {
             try {
-                byte[] b = android.util.Base64.decode(tinyDB.getString("radarGif"), Base64.DEFAULT);
+                byte[] b = Base64.decode(tinyDB.getString("radarGif"), Base64.DEFAULT);
 
                 GifDrawable gifFromBytes = new GifDrawable(b);
 
@@ -166,7 +166,7 @@ public class RadarFragment extends Fragment {
 
                     // GIF and site are stored only after GifDrawable accepts the bytes, so an
                     // undecodable response leaves the earlier cache untouched.
-                    String gifString = android.util.Base64.encodeToString(responseBody, 0);
+                    String gifString = Base64.encodeToString(responseBody, Base64.DEFAULT);
                     tinyDB.putString("radarGif", gifString);
                     tinyDB.putString("radarPlass", plass);
 
