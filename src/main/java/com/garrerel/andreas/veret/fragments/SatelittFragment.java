@@ -151,12 +151,12 @@ public class SatelittFragment extends Fragment {
 
                     // With no uri elements, getLength is 0 and item(-1) returns null.
                     // getTextContent then throws, which the catch below absorbs.
-                    NodeList timeItemList = xmlDoc.getDocumentElement().getElementsByTagName("uri");
+                    NodeList uriList = xmlDoc.getDocumentElement().getElementsByTagName("uri");
 
                     // The last uri in the list is the newest image
-                    Node firstText = timeItemList.item(timeItemList.getLength() - 1);
+                    Node newestUri = uriList.item(uriList.getLength() - 1);
 
-                    imageLink = firstText.getTextContent();
+                    imageLink = newestUri.getTextContent();
 
                     // The area is saved only once a URI was found, so a failed lookup keeps the
                     // previous choice.
