@@ -98,7 +98,6 @@ public class FremoverAdapter extends RecyclerView.Adapter<FremoverAdapter.Fremov
     public FremoverViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_veret_fremover_layout, viewGroup, false);
-        FremoverViewHolder pvh = new FremoverViewHolder(v);
-        return pvh;
+        return new FremoverViewHolder(v);
     }
 }

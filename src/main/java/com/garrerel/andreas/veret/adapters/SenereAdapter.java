@@ -72,7 +72,6 @@ public class SenereAdapter extends RecyclerView.Adapter<SenereAdapter.SenereView
     public SenereViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_veret_senere_layout, viewGroup, false);
-        SenereViewHolder pvh = new SenereViewHolder(v);
-        return pvh;
+        return new SenereViewHolder(v);
     }
 }

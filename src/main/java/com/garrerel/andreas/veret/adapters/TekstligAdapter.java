@@ -75,7 +75,6 @@ public class TekstligAdapter extends RecyclerView.Adapter<TekstligAdapter.Tekstl
     public TekstligViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_veret_tekstlig_layout, viewGroup, false);
-        TekstligViewHolder pvh = new TekstligViewHolder(v);
-        return pvh;
+        return new TekstligViewHolder(v);
     }
 }
