@@ -150,9 +150,6 @@ public class RadarFragment extends Fragment {
     private void getRadarImage(String radarsite) {
         Snackbar.make(((SateliteActivity)getActivity()).getContentSatelite(), "Oppdaterer..", Snackbar.LENGTH_SHORT).show();
 
-        // The final copy lets the handler record which site the downloaded bytes belong to.
-        final String plass = radarsite;
-
         client.cancelAllRequests(true);
         client.setTimeout(TIMEOUT_TID);
 
@@ -168,7 +165,7 @@ public class RadarFragment extends Fragment {
                     // undecodable response leaves the earlier cache untouched.
                     String gifString = Base64.encodeToString(responseBody, Base64.DEFAULT);
                     tinyDB.putString("radarGif", gifString);
-                    tinyDB.putString("radarPlass", plass);
+                    tinyDB.putString("radarPlass", radarsite);
 
                     ((SateliteActivity)getActivity()).saveTimestamp();
 

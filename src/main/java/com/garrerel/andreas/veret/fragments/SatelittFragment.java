@@ -134,7 +134,6 @@ public class SatelittFragment extends Fragment {
     private void getSateliteImage(String area) {
         Snackbar.make(((SateliteActivity)getActivity()).getContentSatelite(), "Oppdaterer..", Snackbar.LENGTH_SHORT).show();
 
-        final String _area = area;
         client.cancelAllRequests(true);
         client.setTimeout(TIMEOUT_TID);
 
@@ -160,7 +159,7 @@ public class SatelittFragment extends Fragment {
 
                     // The area is saved only once a URI was found, so a failed lookup keeps the
                     // previous choice.
-                    tinyDB.putString("sateliteArea", _area);
+                    tinyDB.putString("sateliteArea", area);
 
                     Picasso.with(getActivity()).load(imageLink).into(imgSatelitt);
                 } catch (Exception e) {
