@@ -23,7 +23,6 @@ public class TekstligAdapter extends RecyclerView.Adapter<TekstligAdapter.Tekstl
 
     private ArrayList<String> forecasts = new ArrayList<>();
     private ArrayList<String> day = new ArrayList<>();
-    private DatoUtility datoUtility = new DatoUtility();
 
     private Context mContext;
 
@@ -66,7 +65,7 @@ public class TekstligAdapter extends RecyclerView.Adapter<TekstligAdapter.Tekstl
             tekstligViewHolder.txtDag.setText("I morgen");
         }
         else {
-            tekstligViewHolder.txtDag.setText(datoUtility.getDag(day.get(position - 1)));
+            tekstligViewHolder.txtDag.setText(DatoUtility.getDag(day.get(position - 1)));
         }
         tekstligViewHolder.txtMelding.setText(forecasts.get(position));
     }
